@@ -96,7 +96,7 @@ public class DatabaseAdapter {
     /**
      * Rebuilds Constant.Music and Constant.FM_Response from the radio table and always returns
      * null. Rows with an empty or null stream are skipped. When no row has a stream, FM_Response
-     * keeps its previous value.
+     * holds an empty details array.
      */
     public String exisit_cloud_data() {
         Cursor cursor = db.rawQuery("SELECT * FROM `radio` ORDER BY newsid DESC", new String[]{});
@@ -139,12 +139,13 @@ public class DatabaseAdapter {
                     map.put("video", video);
                     map.put("image", image);
                     Constant.Music.add(map);
-                    Constant.FM_Response = mainObj.toString();
                 }
 
             } while (cursor.moveToNext());
         }
         cursor.close();
+        // Set after the loop, so an empty table replaces the previous list with an empty one.
+        Constant.FM_Response = mainObj.toString();
         return null;
     }
 

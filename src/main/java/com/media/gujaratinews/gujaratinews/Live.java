@@ -56,6 +56,7 @@ public class Live extends Fragment {
     private static final String divyang_news="divyang_news";
     private static final String is_Admob_Banner="is_Admob_Banner";
     private static final String is_Short_Flag="is_Short_Flag";
+    private static final String hindi_news_paper="hindi_news_paper";
 
     private static final String developer_key="developer_key";
     private static final String adb_asmita="adb_asmita";
@@ -453,13 +454,17 @@ public class Live extends Fragment {
             SwarShree=mFirebaseRemoteConfig.getString(swar_shree);
             Kartavya=mFirebaseRemoteConfig.getString(kartavya);
             // This key is resolved from a string resource, unlike the constant keys.
-            LIVE_NEWS=mFirebaseRemoteConfig.getString(getString(R.string.live_news));
+            Constant.LIVE_NEWS=mFirebaseRemoteConfig.getString(getString(R.string.live_news));
             Constant.developer_key=mFirebaseRemoteConfig.getString(developer_key);
             Youtube_Embedded=mFirebaseRemoteConfig.getString(youtube_embedded);
             ShortNewsText=mFirebaseRemoteConfig.getString(short_news_text);
             HindiNewsLive=mFirebaseRemoteConfig.getString(hindi_news_live);
+            Constant.HINDI_NEWS_PAPER=mFirebaseRemoteConfig.getString(hindi_news_paper);
             DivYangNews=mFirebaseRemoteConfig.getString(divyang_news);
             Constant.IsShortNewsFlag=mFirebaseRemoteConfig.getBoolean(is_Short_Flag);
+            if (Constant.IsShortNewsFlag) {
+                startActivity(new Intent(getActivity(), ShortNewsActivity.class));
+            }
             Constant.IsAdmobBanner=mFirebaseRemoteConfig.getBoolean(is_Admob_Banner);
             // The list is built only here, after every static field above has been assigned,
             // because fill_with_data copies the current field values into each entry. The grid

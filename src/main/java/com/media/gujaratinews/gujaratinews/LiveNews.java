@@ -114,7 +114,7 @@ public class LiveNews extends Fragment {
      * Opens the link in a Chrome custom tab. If Chrome is missing, launchUrl throws
      * ActivityNotFoundException and the install prompt is shown instead.
      */
-    private void news(Context context, String newsUrl) {
+    public static void news(Context context, String newsUrl) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         if (context == null) {
             return;
@@ -137,7 +137,7 @@ public class LiveNews extends Fragment {
      * Offers to open Chrome's Play Store page. The context is checked again because it may come
      * from a detached fragment.
      */
-    private void newsChrome(final Context context) {
+    private static void newsChrome(final Context context) {
         if (context == null) {
             return;
         }

@@ -415,7 +415,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         String subject = "Gujarati News Live TV 24X7 Feedback";
         String body = " APP NAME: " + " " + subject
                 + " \n OS VERSION: " + Build.VERSION.RELEASE
-                + ",\n APP VERSION: "
+                + ",\n APP VERSION: " + currentVersion
                 + ",\n DEVICE: " + Build.MODEL;
 
         StringBuilder finalbody = new StringBuilder();
@@ -686,14 +686,15 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
     }
 
     /**
-     * Only the developer key is copied into Constant here. The online version is logged but not
-     * assigned to Constant.Online_Version.
+     * The developer key and the online version are copied into Constant here; onResume compares
+     * the online version with the current one.
      */
     private void displayVersionMessage() {
         try {
             progressBar.setVisibility(View.GONE);
             String onlineVersion = mFirebaseRemoteConfig.getString(VERSION);
             Constant.developer_key = mFirebaseRemoteConfig.getString(Key);
+            Constant.Online_Version = onlineVersion;
             Log.e("onlineversion", onlineVersion);
             Log.d("currentversion", currentVersion);
         } catch (Exception ignored) {

@@ -36,6 +36,7 @@ public class PushYoutube extends YouTubeBaseActivity implements
         // Pauses shared audio before the video starts. onBackPressed resumes it.
         stopNotification();
         player_cntin=findViewById(R.id.player_cntin_push);
+        facebookAd = findViewById(R.id.Main_banner_container);
         // Saved here so the original layout can be restored when rotating back to portrait.
         originalContainerLayoutParams = player_cntin.getLayoutParams();
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()

@@ -1,0 +1,103 @@
+package com.media.gujaratinews.gujaratinews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest {
+    private static final String HLS = "http://localhost:8765/hls/asmita.m3u8";
+    private static final String VIDEO_ID = "tv9VideoId1";
+
+    private JSONObject config;
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        config = TestSupport.sampleConfig();
+        config.put("adb_asmita", HLS);
+        config.put("TV9_Gujarati", VIDEO_ID);
+        config.put("appUpdate", false);
+    }
+
+    private Live openLiveTab() throws Exception {
+        TestSupport.remoteConfig(config == null ? null : config.toString());
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Live) {
+                return (Live) fragment;
+            }
+        }
+        throw new AssertionError("no Live tab");
+    }
+
+    private Intent tap(Live live, int position) throws Exception {
+        TestSupport.waitUntil(() -> live.recyclerView.getAdapter() != null);
+        TestSupport.item(live.recyclerView, position).findViewById(R.id.imageview).performClick();
+        return shadowOf(home).getNextStartedActivity();
+    }
+
+    private static boolean logged(String tag, String message) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
+    }
+
+    @Test
+    public void gridShowsTheChannelsAndTilesOpenTheirStreams() throws Exception {
+        Live live = openLiveTab();
+        Intent hls = tap(live, 0);
+        assertEquals(24, live.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, live.progressBar.getVisibility());
+
+        assertEquals(LiveYoutube.class.getName(), hls.getComponent().getClassName());
+        assertEquals("ABP Asmita", hls.getStringExtra("title"));
+        LiveYoutube player = Robolectric.buildActivity(LiveYoutube.class, hls).setup().get();
+        assertTrue(logged("ExoPlayerStub", "prepare hls " + HLS));
+
+        // Another channel from the player's own list switches the stream.
+        TestSupport.item(player.recyclerView, 1).findViewById(R.id.linerlayout).performClick();
+        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
+
+        Intent youtube = tap(live, 1);
+        assertEquals(VIDEO_ID, youtube.getStringExtra("video"));
+        ShadowLog.clear();
+        Robolectric.buildActivity(LiveYoutube.class, youtube).setup();
+        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
+    }
+
+    @Test
+    public void appUpdateShowsTheDialogInsteadOfThePlayer() throws Exception {
+        config.put("appUpdate", true);
+        Live live = openLiveTab();
+
+        assertNull(tap(live, 0));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void failedFetchLeavesTheGridEmptyAndLoading() throws Exception {
+        config = null;
+        Live live = openLiveTab();
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertNull(live.recyclerView.getAdapter());
+        assertEquals(View.VISIBLE, live.progressBar.getVisibility());
+    }
+}
