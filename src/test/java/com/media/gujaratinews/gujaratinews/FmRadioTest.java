@@ -58,10 +58,6 @@ public class FmRadioTest {
         return ((TextView) row.findViewById(R.id.txtview)).getText().toString();
     }
 
-    private static boolean played(String message) {
-        return ShadowLog.getLogsForTag("ExoPlayerStub").stream().anyMatch(item -> item.msg.equals(message));
-    }
-
     private static Intent open(Class<? extends Activity> screen, String title) {
         return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", title);
     }
@@ -78,7 +74,7 @@ public class FmRadioTest {
         assertEquals(FMCircleActivity.class.getName(), player.getComponent().getClassName());
         FMCircleActivity circle = Robolectric.buildActivity(FMCircleActivity.class, player).setup().get();
         assertEquals("Radio One", ((TextView) circle.findViewById(R.id.circle_title)).getText().toString());
-        assertTrue(played("prepare hls http://localhost:8765/one/index.m3u8"));
+        assertTrue(TestSupport.logged("ExoPlayerStub", "prepare hls http://localhost:8765/one/index.m3u8"));
 
         Intent started = shadowOf(circle).getNextStartedService();
         assertEquals(ExoPlayerService.class.getName(), started.getComponent().getClassName());
@@ -118,7 +114,7 @@ public class FmRadioTest {
 
         // The saved station plays like a listed one; removing it there empties the list on return.
         FMCircleActivity saved = Robolectric.buildActivity(FMCircleActivity.class, tap(bookmarks.get(), 0)).setup().get();
-        assertTrue(played("prepare progressive http://localhost:8765/two.mp3"));
+        assertTrue(TestSupport.logged("ExoPlayerStub", "prepare progressive http://localhost:8765/two.mp3"));
         favourite = saved.findViewById(R.id.circle_favourite);
         assertEquals("Remove from Favorite", favourite.getText().toString());
         favourite.performClick();

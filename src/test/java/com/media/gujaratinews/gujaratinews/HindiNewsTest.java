@@ -97,10 +97,6 @@ public class HindiNewsTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
-    }
-
     @Test
     public void liveTabOpensThePlayerWhichPlaysAndSwitchesChannels() throws Exception {
         HindiNewsLive home = open();
@@ -114,20 +110,20 @@ public class HindiNewsTest {
         assertEquals(HindiLiveYoutube.class.getName(), hls.getComponent().getClassName());
         ShadowLog.clear();
         HindiLiveYoutube player = Robolectric.buildActivity(HindiLiveYoutube.class, hls).setup().get();
-        assertTrue(logged("ExoPlayerStub", "prepare hls " + HLS));
+        assertTrue(TestSupport.logged("ExoPlayerStub", "prepare hls " + HLS));
         TextView name = player.findViewById(R.id.channel_name);
         assertEquals("Hindi HLS", name.getText().toString());
 
         // The player's own list switches to another channel.
         TestSupport.item(player.findViewById(R.id.recycler_view), 1).findViewById(R.id.linerlayout).performClick();
-        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo hindiVideo1"));
+        TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo hindiVideo1"));
         assertEquals("Hindi Tube", name.getText().toString());
 
         Intent youtube = tap(home, channels, 1);
         assertEquals("hindiVideo1", youtube.getStringExtra("live"));
         ShadowLog.clear();
         Robolectric.buildActivity(HindiLiveYoutube.class, youtube).setup();
-        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo hindiVideo1"));
+        TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo hindiVideo1"));
     }
 
     @Test
@@ -150,7 +146,7 @@ public class HindiNewsTest {
                              {"name": "Paper Two", "url": "https://paper.example/two", "img": ""}]}""")
                 + "/hindi_news_paper.json";
         HindiNewsLive home = open();
-        RecyclerView papers = grid(home, HindiNewsPaper.class, R.id.paper_recycler_view);
+        RecyclerView papers = grid(home, HindiNewsPaper.class, R.id.newspaper_recycler);
         assertEquals(2, papers.getAdapter().getItemCount());
         TextView title = TestSupport.item(papers, 1).findViewById(R.id.txtview);
         assertEquals("Paper Two", title.getText().toString());

@@ -53,10 +53,6 @@ public class LiveTvTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    private static boolean logged(String tag, String message) {
-        return ShadowLog.getLogsForTag(tag).stream().anyMatch(log -> log.msg.equals(message));
-    }
-
     @Test
     public void gridShowsTheChannelsAndTilesOpenTheirStreams() throws Exception {
         Live live = openLiveTab();
@@ -67,17 +63,17 @@ public class LiveTvTest {
         assertEquals(LiveYoutube.class.getName(), hls.getComponent().getClassName());
         assertEquals("ABP Asmita", hls.getStringExtra("title"));
         LiveYoutube player = Robolectric.buildActivity(LiveYoutube.class, hls).setup().get();
-        assertTrue(logged("ExoPlayerStub", "prepare hls " + HLS));
+        assertTrue(TestSupport.logged("ExoPlayerStub", "prepare hls " + HLS));
 
         // Another channel from the player's own list switches the stream.
         TestSupport.item(player.recyclerView, 1).findViewById(R.id.linerlayout).performClick();
-        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
+        TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
 
         Intent youtube = tap(live, 1);
         assertEquals(VIDEO_ID, youtube.getStringExtra("video"));
         ShadowLog.clear();
         Robolectric.buildActivity(LiveYoutube.class, youtube).setup();
-        TestSupport.waitUntil(() -> logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
+        TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
     }
 
     @Test
