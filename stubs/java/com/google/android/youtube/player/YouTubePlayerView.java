@@ -33,17 +33,12 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     }
 
     /**
-     * Keeps what it is told. loadVideo logs the id (a run reads it from the log) and reports to
-     * the state listener as a live video would: it has no known duration, so getDurationMillis
-     * stays 0.
+     * loadVideo logs the id (a run reads it from the log) and reports to the state listener as a
+     * live video would: it has no known duration, so getDurationMillis stays 0. There is nothing to
+     * show, so the other calls change nothing.
      */
     private static class Player implements YouTubePlayer {
         private PlayerStateChangeListener stateListener;
-        private PlaybackEventListener playbackListener;
-        private PlayerStyle style = PlayerStyle.DEFAULT;
-        private boolean showFullscreenButton = true;
-        private boolean playing;
-        private boolean released;
 
         @Override
         public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
@@ -52,17 +47,14 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void setPlaybackEventListener(PlaybackEventListener listener) {
-            playbackListener = listener;
         }
 
         @Override
         public void setPlayerStyle(PlayerStyle style) {
-            this.style = style;
         }
 
         @Override
         public void setShowFullscreenButton(boolean show) {
-            showFullscreenButton = show;
         }
 
         @Override
@@ -77,24 +69,19 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             }
             stateListener.onLoading();
             stateListener.onLoaded(videoId);
-            playing = true;
             stateListener.onVideoStarted();
         }
 
         @Override
         public void play() {
-            playing = true;
         }
 
         @Override
         public void pause() {
-            playing = false;
         }
 
         @Override
         public void release() {
-            playing = false;
-            released = true;
         }
 
         @Override
