@@ -6,12 +6,14 @@ import android.util.Log;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Keeps a player's state without decoding anything. prepare logs what it is asked to play (a run
- * reads it from the log) and then goes through buffering to ready at once.
+ * reads it from the log) and then goes through buffering to ready at once, or, for an address with
+ * no scheme, which no data source can open, back to idle with an error.
  */
 public class SimpleExoPlayer implements Player {
 
@@ -27,6 +29,15 @@ public class SimpleExoPlayer implements Player {
         String kind = mediaSource instanceof HlsMediaSource ? "hls" : "progressive";
         Log.i("ExoPlayerStub", "prepare " + kind + " " + mediaSource.getUri());
         setState(STATE_BUFFERING);
+        if (mediaSource.getUri().getScheme() == null) {
+            playbackState = STATE_IDLE;
+            ExoPlaybackException error = ExoPlaybackException.createForSource(
+                    new IOException("Can't open " + mediaSource.getUri()));
+            for (EventListener listener : listeners) {
+                listener.onPlayerError(error);
+            }
+            return;
+        }
         setState(STATE_READY);
     }
 

@@ -91,8 +91,8 @@ public class AudioPlayerManager {
 
 
     /**
-     * Builds the single player, its view and the data source factory once. The source prepared
-     * here is replaced every time playStream runs.
+     * Builds the single player, its view and the data source factory once. The source made here
+     * is replaced every time playStream runs.
      */
     private AudioPlayerManager(Context context) {
 
@@ -132,8 +132,11 @@ public class AudioPlayerManager {
         );
 
 
-        // Prepare the player with the source.
-        mPlayer.prepare(getVideoSource());
+        // Prepare the player with the source once a stream has been chosen. An empty address
+        // can't be opened, so until then playStream does the first prepare.
+        if (!getUriString().isEmpty()) {
+            mPlayer.prepare(getVideoSource());
+        }
 
         // The listener drives static views owned by FMCircleActivity. Each one is null-checked
         // because it may not be set while this player runs.
@@ -185,8 +188,8 @@ public class AudioPlayerManager {
                 Log.i(TAG, "onShuffleModeEnabledChanged: ");
             }
 
-            // Resets the views to the stopped look, then prepares the same source again and starts
-            // it. A source that keeps failing will be prepared again after every error.
+            // Resets the views to the stopped look and leaves the player stopped with them, so a
+            // failing source is not tried again until a stream is played anew.
             @Override
             public void onPlayerError(ExoPlaybackException error) {
                 Log.i(TAG, "onPlayerError: ");
@@ -206,8 +209,7 @@ public class AudioPlayerManager {
                 }
 
                 if (mPlayer != null) {
-                    mPlayer.prepare(getVideoSource());
-                    mPlayer.setPlayWhenReady(true);
+                    mPlayer.setPlayWhenReady(false);
                 }
             }
 

@@ -6,8 +6,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Opens the bookmark database that DatabaseAdapter uses. onUpgrade drops only the radio table, so
- * saved radio entries are lost on any version change.
+ * Opens the bookmark database that DatabaseAdapter uses. onUpgrade drops both tables, so saved
+ * entries are lost on any version change.
  */
 public class DatabaseBookmark extends SQLiteOpenHelper {
     //Constructor
@@ -38,8 +38,9 @@ public class DatabaseBookmark extends SQLiteOpenHelper {
         Log.w("TaskDBAdapter", "Upgrading from version " +
                 oldVersion + " to " +
                 newVersion + ", which will destroy all old data");
-// Drop the old table and create a new one.
+// Drop the old tables and create new ones.
         db.execSQL("DROP TABLE IF EXISTS " + "radio");
+        db.execSQL("DROP TABLE IF EXISTS " + "video");
 // Create a new one.
         onCreate(db);
     }

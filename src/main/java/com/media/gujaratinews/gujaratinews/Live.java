@@ -87,8 +87,8 @@ public class Live extends Fragment {
 
 
     /**
-     * These shared fields are empty until a fetch succeeds. Every successful fetch overwrites
-     * them, and other classes can read them.
+     * These shared fields are empty until a fetch ends. Every fetch that ends overwrites them (a
+     * failed one with the values last activated or the defaults), and other classes can read them.
      */
     public static String Youtube_Embedded="";
     public static String ShortNewsText="";
@@ -122,7 +122,7 @@ public class Live extends Fragment {
     public static String DD_Girnar = "";
 
     /**
-     * Both flags are false until a fetch succeeds.
+     * Both flags are false until a fetch ends.
      */
     public static boolean AppUpdate,ForceUpdate;
     public  static String Version="";
@@ -342,9 +342,10 @@ public class Live extends Fragment {
                             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, horizontalList.get(position).txt);
                             params.putString(FirebaseAnalytics.Param.VALUE,horizontalList.get(position).txt);
                             params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, horizontalList.get(position).txt);
-                            // The event name is the channel label, so each channel is logged as
+                            // The event name is the channel label with its spaces made
+                            // underscores, as event names take none, so each channel is logged as
                             // its own event.
-                            mfirebase.logEvent(horizontalList.get(position).txt,params);
+                            mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"),params);
                         Constant.position = position;
                         Log.e("youtube", String.valueOf(Constant.stopyoutube));
                         }
@@ -405,9 +406,9 @@ public class Live extends Fragment {
                         .addOnCompleteListener(getActivity(), new OnCompleteListener<Boolean>() {
                             @Override
                             public void onComplete(@NonNull Task<Boolean> task) {
-                                if (task.isSuccessful()) {
-                                    displayVersionMessage();
-                                }
+                                // A failed fetch leaves the values last activated or the
+                                // defaults, and the grid is built from those.
+                                displayVersionMessage();
                             }
                         });
             }
@@ -468,8 +469,8 @@ public class Live extends Fragment {
             Constant.IsAdmobBanner=mFirebaseRemoteConfig.getBoolean(is_Admob_Banner);
             // The list is built only here, after every static field above has been assigned,
             // because fill_with_data copies the current field values into each entry. The grid
-            // therefore appears only after a successful fetch; when offline or when the fetch
-            // fails, no adapter is set and the progress bar stays visible.
+            // therefore appears only once a fetch has ended; when offline no adapter is set and
+            // the progress bar stays visible.
             List<Data> data = fill_with_data();
 
             // With three columns, the 24 entries fill 8 rows.

@@ -42,13 +42,17 @@ public class LiveNews extends Fragment {
         progressBar = view.findViewById(R.id.progress1);
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
         progressBar.setVisibility(View.VISIBLE);
+        // A page made visible before its view existed loads now.
+        if (getUserVisibleHint()) {
+            loadView(Constant.LIVE_NEWS);
+        }
         return view;
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (Constant.webView != null) {
+        if (getView() != null) {
             loadView(Constant.LIVE_NEWS);
         }
 

@@ -341,13 +341,14 @@ public class LiveYoutube extends YouTubeBaseActivity {
      */
     private void youTubePlayer() {
         // The ExoPlayer is stopped but not released here; it is released in onDestroy or in the
-        // next loadexoplayer(). The previous YouTube player is released before a new one is
-        // initialized.
+        // next loadexoplayer(). The previous YouTube player is released and cleared before a new
+        // one is initialized, so onPause and onResume drive no released player meanwhile.
         if (player != null) {
             player.stop();
         }
         if (youTubePlayer != null) {
             youTubePlayer.release();
+            youTubePlayer = null;
         }
         if (webView != null) {
             webView.setVisibility(View.GONE);
@@ -770,7 +771,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                     bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, horizontalList.get(position).txt);
                     bundle.putString(FirebaseAnalytics.Param.VALUE, horizontalList.get(position).txt);
                     bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, horizontalList.get(position).txt);
-                    mfirebase.logEvent(horizontalList.get(position).txt, bundle);
+                    mfirebase.logEvent(horizontalList.get(position).txt.replace(" ", "_"), bundle);
                     // Updates viewSoruceURL so the view-source button matches the newly chosen
                     // channel.
                     m3u8(position);

@@ -670,11 +670,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             mFirebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
                 @Override
                 public void onComplete(@NonNull Task<Boolean> task) {
-                    // displayVersionMessage runs only on success. On failure the progress bar
-                    // stays visible and the developer key keeps its earlier value.
-                    if (task.isSuccessful()) {
-                        displayVersionMessage();
-                    }
+                    // On failure the values last activated or the defaults are read instead.
+                    displayVersionMessage();
                 }
             });
         } catch (Exception ignored) {

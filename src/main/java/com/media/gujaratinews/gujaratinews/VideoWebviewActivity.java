@@ -55,6 +55,7 @@ public class VideoWebviewActivity extends AppCompatActivity {
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                AudioPlayerManager.getSharedInstance(VideoWebviewActivity.this).resumePlayer();
                 finish();
             }
         });

@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -121,6 +122,31 @@ public class FmRadioTest {
         assertEquals("Add to Favorite", favourite.getText().toString());
         bookmarks.pause().stop().restart().start().resume();
         assertEquals(0, list(bookmarks.get()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aStationThatCantBeOpenedShowsStoppedAndIsNotTriedAgain() {
+        Intent dead = new Intent(context, FMCircleActivity.class)
+                .putExtra("title", "Dead Radio").putExtra("url", "no-such-station");
+        Robolectric.buildActivity(FMCircleActivity.class, dead).setup();
+        assertEquals(View.VISIBLE, FMCircleActivity.play.getVisibility());
+        assertEquals(View.GONE, FMCircleActivity.pause.getVisibility());
+        assertEquals(View.VISIBLE, FMCircleActivity.station.getVisibility());
+        assertEquals(1, ShadowLog.getLogsForTag("ExoPlayerStub").size());
+    }
+
+    @Test
+    public void anOlderDatabaseHoldingBothTablesIsUpgraded() {
+        SQLiteDatabase old = context.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
+        old.execSQL(DatabaseAdapter.DATABASE_CREATE);
+        old.execSQL(DatabaseAdapter.DATABASE);
+        old.setVersion(DatabaseAdapter.DATABASE_VERSION - 1);
+        old.close();
+        DatabaseAdapter db = new DatabaseAdapter(context).open();
+        DatabaseAdapter.insert("radio.png", "http://localhost:8765/radio.mp3", "Radio");
+        DatabaseAdapter.insert_video("clip.png", "http://localhost:8765/clip.mp4", "Clip");
+        assertEquals(1, db.fav_total_idbased("Radio"));
+        assertEquals(1, db.fav_total_check_video("Clip"));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -72,8 +73,14 @@ public class LiveTvTest {
         Intent youtube = tap(live, 1);
         assertEquals(VIDEO_ID, youtube.getStringExtra("video"));
         ShadowLog.clear();
-        Robolectric.buildActivity(LiveYoutube.class, youtube).setup();
+        ActivityController<LiveYoutube> tube = Robolectric.buildActivity(LiveYoutube.class, youtube).setup();
         TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo " + VIDEO_ID));
+
+        // Paused after a switch to another YouTube channel, before its player is ready: the released
+        // player is not driven.
+        TestSupport.item(tube.get().recyclerView, 3).findViewById(R.id.linerlayout).performClick();
+        tube.pause().resume();
+        TestSupport.waitUntil(() -> TestSupport.logged("YouTubePlayerStub", "loadVideo vtvGujLive2"));
     }
 
     @Test
@@ -87,13 +94,12 @@ public class LiveTvTest {
     }
 
     @Test
-    public void failedFetchLeavesTheGridEmptyAndLoading() throws Exception {
+    public void failedFetchBuildsTheGridFromTheDefaults() throws Exception {
         config = null;
         Live live = openLiveTab();
-        Thread.sleep(200);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestSupport.waitUntil(() -> live.recyclerView.getAdapter() != null);
 
-        assertNull(live.recyclerView.getAdapter());
-        assertEquals(View.VISIBLE, live.progressBar.getVisibility());
+        assertEquals(24, live.recyclerView.getAdapter().getItemCount());
+        assertEquals(View.GONE, live.progressBar.getVisibility());
     }
 }

@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -84,6 +85,17 @@ public class NewsPaperTest {
         assertEquals("com.android.chrome", intent.getPackage());
         assertEquals(Uri.parse(LINK), intent.getData());
         assertTrue(intent.hasExtra(CustomTabsIntent.EXTRA_SESSION));
+    }
+
+    @Test
+    public void liveNewsMadeVisibleBeforeItsViewExistsLoadsOnceItDoes() {
+        Constant.LIVE_NEWS = HTML;
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LiveNews page = new LiveNews();
+        // As a pager does for its first page.
+        page.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertEquals(HTML, shadowOf((WebView) page.requireView().findViewById(R.id.webview)).getLastLoadData().data);
     }
 
     @Test

@@ -35,10 +35,18 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
     /**
      * loadVideo logs the id (a run reads it from the log) and reports to the state listener as a
      * live video would: it has no known duration, so getDurationMillis stays 0. There is nothing to
-     * show, so the other calls change nothing.
+     * show, so the other calls change nothing. Once released, a player refuses to load, play or
+     * pause, as the real one does.
      */
     private static class Player implements YouTubePlayer {
         private PlayerStateChangeListener stateListener;
+        private boolean released;
+
+        private void checkNotReleased() {
+            if (released) {
+                throw new IllegalStateException("This YouTubePlayer has been released");
+            }
+        }
 
         @Override
         public void setPlayerStateChangeListener(PlayerStateChangeListener listener) {
@@ -59,6 +67,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void loadVideo(String videoId) {
+            checkNotReleased();
             Log.i("YouTubePlayerStub", "loadVideo " + videoId);
             if (stateListener == null) {
                 return;
@@ -74,14 +83,17 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
 
         @Override
         public void play() {
+            checkNotReleased();
         }
 
         @Override
         public void pause() {
+            checkNotReleased();
         }
 
         @Override
         public void release() {
+            released = true;
         }
 
         @Override

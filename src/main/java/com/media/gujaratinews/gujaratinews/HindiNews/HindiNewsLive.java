@@ -121,6 +121,7 @@ public class HindiNewsLive extends AppCompatActivity {
             // Filled here so that HindiLiveFragment sees a non-empty list and skips its own
             // request.
             Constant.HindiNews.clear();
+            Constant.MobileVersionLive.clear();
 
             new Thread(() -> {
 
