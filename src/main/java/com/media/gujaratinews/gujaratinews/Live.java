@@ -146,8 +146,8 @@ public class Live extends Fragment {
             mfirebase.logEvent("Live",params);
         }
 
-    recyclerView= (RecyclerView) view.findViewById(R.id.recycler_view);
-    progressBar=(ProgressBar)view.findViewById(R.id.progress);
+    recyclerView= view.findViewById(R.id.recycler_view);
+    progressBar=view.findViewById(R.id.progress);
         // SRC_IN tints the spinner drawable with the progress colour.
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.progress), PorterDuff.Mode.SRC_IN);
     // The config fetch starts before the view is returned. The grid is filled later, from the
@@ -261,8 +261,8 @@ public class Live extends Fragment {
 
             MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView)view.findViewById(R.id.imageview);
-                txtview = (TextView)view.findViewById(R.id.txtview);
+                imageView = view.findViewById(R.id.imageview);
+                txtview = view.findViewById(R.id.txtview);
             }
         }
 

@@ -104,15 +104,15 @@ public class LiveYoutube extends YouTubeBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.live_activity);
-        progressBar = (ProgressBar) findViewById(R.id.progress);
-        fullscreen_img = (ImageView) findViewById(R.id.exo_fullscreen_icon);
+        progressBar = findViewById(R.id.progress);
+        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
         // This disable the automatic "on Splash" Ad
         StartAppAd.disableSplash();
         startAppAd = new StartAppAd(LiveYoutube.this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        channel_name = (TextView) findViewById(R.id.channel_name);
-        view_source = (TextView) findViewById(R.id.view_soruce);
-        webView = (WebView) findViewById(R.id.web_view);
+        channel_name = findViewById(R.id.channel_name);
+        view_source = findViewById(R.id.view_soruce);
+        webView = findViewById(R.id.web_view);
         // Must run before either player starts, because the YouTube callbacks scan
         // Constant.Youtube_Embedded.
         embeddedYoutube();
@@ -139,7 +139,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                         getColor(R.color.progress),
                 PorterDuff.Mode.SRC_IN);
         List<Data> data = fill_with_data();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new GridLayoutManager(getApplicationContext(), 1);
         recyclerView.setLayoutManager(layoutManager);
         horizontalAdapter = new HorizontalAdapter(data, getApplicationContext());
@@ -153,21 +153,21 @@ public class LiveYoutube extends YouTubeBaseActivity {
             recyclerView.getLayoutManager().scrollToPosition(Constant.position + 1);
         }
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
         // Captured before any rotation so portrait mode can restore the container's layout
         // exactly.
         originalContainerLayoutParams = player_cntin.getLayoutParams();
 
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
-        fullscreen_img = (ImageView) findViewById(R.id.exo_fullscreen_icon);
-        exopause = (ImageView) findViewById(R.id.exo_pause);
-        exoresume = (ImageView) findViewById(R.id.exo_play);
-        player_cntin = (RelativeLayout) findViewById(R.id.player_cntin);
+        player_cntin = findViewById(R.id.player_cntin);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
+        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
+        exopause = findViewById(R.id.exo_pause);
+        exoresume = findViewById(R.id.exo_play);
+        player_cntin = findViewById(R.id.player_cntin);
         originalContainerLayoutParams = player_cntin.getLayoutParams();
-        youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_view);
-        simpleExoPlayerView = (PlayerView) findViewById(R.id.player_view);
-        fullscreen_btn = (FrameLayout) findViewById(R.id.exo_fullscreen_button);
+        youTubePlayerView = findViewById(R.id.youtube_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
+        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
         fullscreen_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -723,7 +723,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             // 0 is hidden either way.
             if (position == 0) {
                 holder.startAppAd.setVisibility(View.GONE);
-            } else if (position % (5) == 1) {
+            } else if (position % 5 == 1) {
                 holder.startAppAd.setVisibility(View.VISIBLE);
             } else {
                 holder.startAppAd.setVisibility(View.GONE);
@@ -797,10 +797,10 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
             MyViewHolder(View itemView) {
                 super(itemView);
-                imageView = (ImageView) itemView.findViewById(R.id.imageview);
-                txtview = (TextView) itemView.findViewById(R.id.txtview);
-                linearLayout = (LinearLayout) itemView.findViewById(R.id.linerlayout);
-                startAppAd = (LinearLayout) itemView.findViewById(R.id.linerStartAppBanner);
+                imageView = itemView.findViewById(R.id.imageview);
+                txtview = itemView.findViewById(R.id.txtview);
+                linearLayout = itemView.findViewById(R.id.linerlayout);
+                startAppAd = itemView.findViewById(R.id.linerStartAppBanner);
             }
         }
     }
@@ -925,7 +925,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         // Loads the embed URL inside an iframe, waits for a resource request carrying the live
         // video id, and then switches to the native YouTube player. Both players are stopped and
         // hidden first so only the WebView shows.
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         if (webView != null) {
             webView.setVisibility(View.GONE);
         }

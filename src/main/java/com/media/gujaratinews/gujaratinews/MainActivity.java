@@ -386,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             // Returning false leaves menu items unhighlighted. Navigation is handled by the header
             // views instead.
             navigationView.setNavigationItemSelectedListener(menuItem -> false);
-            drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
+            drawerLayout = findViewById(R.id.drawer);
             ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(MainActivity.this, drawerLayout, toolbar, R.string.openDrawer, R.string.closeDrawer) {
 
                 @Override

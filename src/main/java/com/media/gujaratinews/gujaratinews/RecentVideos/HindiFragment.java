@@ -172,7 +172,7 @@ public class HindiFragment extends Fragment {
 
             // position is captured at bind time and is used to index Constant.HindiNews when the
             // image is tapped.
-            holder.imageView.setOnClickListener((View.OnClickListener) v -> {
+            holder.imageView.setOnClickListener(v -> {
                 stopNotification();
                 // Stores the tapped channel's live stream and its index in shared Constant fields.
                 Constant.Stream_url = Constant.HindiNews.get(position).get("live");
