@@ -158,16 +158,11 @@ public class LiveYoutube extends YouTubeBaseActivity {
         // exactly.
         originalContainerLayoutParams = player_cntin.getLayoutParams();
 
-        player_cntin = findViewById(R.id.player_cntin);
         fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
-        fullscreen_img = findViewById(R.id.exo_fullscreen_icon);
         exopause = findViewById(R.id.exo_pause);
         exoresume = findViewById(R.id.exo_play);
-        player_cntin = findViewById(R.id.player_cntin);
-        originalContainerLayoutParams = player_cntin.getLayoutParams();
         youTubePlayerView = findViewById(R.id.youtube_view);
         simpleExoPlayerView = findViewById(R.id.player_view);
-        fullscreen_btn = findViewById(R.id.exo_fullscreen_button);
         fullscreen_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
