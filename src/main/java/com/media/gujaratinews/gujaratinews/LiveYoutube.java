@@ -322,7 +322,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
      */
     private boolean isAdMobValid() {
         boolean result = false;
-        SharedPreferences mPrefs = getSharedPreferences("Referrer", 0);
+        SharedPreferences mPrefs = getSharedPreferences("Referrer", Context.MODE_PRIVATE);
         if (!TextUtils.isEmpty(Constant.Current_Version) && mPrefs != null
                 && (mPrefs.getBoolean("Referrer", false))
                 && mPrefs.getString("currentVersion", "").equalsIgnoreCase(Constant.Current_Version)) {
@@ -380,8 +380,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         };
         // Initializing video player with developer key
         youTubePlayerView.initialize(Constant.developer_key, onInitializedListener);
-        // 0 is DRAWING_CACHE_QUALITY_AUTO.
-        youTubePlayerView.setDrawingCacheQuality(0);
+        youTubePlayerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
     }
 
     public void loadexoplayer() {

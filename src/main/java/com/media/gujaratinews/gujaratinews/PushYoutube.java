@@ -49,7 +49,7 @@ public class PushYoutube extends YouTubeBaseActivity implements
         youTubePlayerView = findViewById(R.id.youtube_view_push);
         // The player needs Constant.developer_key; a failure only shows a toast.
         youTubePlayerView.initialize(Constant.developer_key, this);
-        youTubePlayerView.setDrawingCacheQuality(0);
+        youTubePlayerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
     }
 
     @Override

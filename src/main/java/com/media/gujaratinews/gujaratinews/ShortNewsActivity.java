@@ -40,7 +40,7 @@ public class ShortNewsActivity extends Activity {
         StartAppAd.disableSplash();
         shortNews();
         findViewById(R.id.shorr_back).setOnClickListener(view -> finish());
-        SharedPreferences prefReferrer = getSharedPreferences("Referrer", 0);
+        SharedPreferences prefReferrer = getSharedPreferences("Referrer", MODE_PRIVATE);
         // The ad runs only when the "Referrer" flag is set and the stored currentVersion matches
         // Constant.Current_Version, ignoring case. An empty current version skips the ad.
         if (!TextUtils.isEmpty(Constant.Current_Version) && prefReferrer != null &&
