@@ -37,7 +37,7 @@ public class DatabaseAdapter {
                     "image text," +
                     "title text); ";
 
-    static final String DATABASE =
+    static final String DATABASE_CREATE_VIDEO =
             "create table video( newsid text primary key," +
                     "stream text," +
                     "image text," +

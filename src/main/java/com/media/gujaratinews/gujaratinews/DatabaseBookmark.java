@@ -25,7 +25,7 @@ public class DatabaseBookmark extends SQLiteOpenHelper {
         // Both tables must exist before DatabaseAdapter runs its queries. This statement creates
         // radio, and the next one creates video.
         db.execSQL(DatabaseAdapter.DATABASE_CREATE);
-        db.execSQL(DatabaseAdapter.DATABASE);
+        db.execSQL(DatabaseAdapter.DATABASE_CREATE_VIDEO);
 
     }
 

@@ -90,7 +90,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
     private TextView channel_name;
     private WebView webView;
     private MediaSource videoSource;
-    private String ExoplayerTitle, viewSoruceURL;
+    private String channelTitle, viewSoruceURL;
     private TextView view_source;
     private String youtubeEmbedURL;
     private int isSharedPreferencesYoutube = 0;
@@ -189,7 +189,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         } else if (!Constant.Stream_url.contains("m3u8")) {
             // The title must be present in the intent on this path, because the YouTube callbacks
             // compare it with equalsIgnoreCase.
-            ExoplayerTitle = getIntent().getStringExtra("title");
+            channelTitle = getIntent().getStringExtra("title");
             youtubeEmbedURL = getIntent().getStringExtra("youtubeEmbed");
             isYoutubeError = true;
             youTubePlayer();
@@ -211,14 +211,14 @@ public class LiveYoutube extends YouTubeBaseActivity {
             Display display = getWindowManager().getDefaultDisplay();
             int width = display.getWidth();
             int height = display.getHeight();
-            RelativeLayout.LayoutParams relativeLayout2 = new
+            RelativeLayout.LayoutParams params = new
                     RelativeLayout.LayoutParams(width, height);
-            relativeLayout2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-            relativeLayout2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            relativeLayout2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            relativeLayout2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             fullscreen_img.setImageResource(R.drawable.ic_fullscreen_skrink);
-            player_cntin.setLayoutParams(relativeLayout2);
+            player_cntin.setLayoutParams(params);
             recyclerView.setVisibility(View.GONE);
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             recyclerView.setVisibility(View.VISIBLE);
@@ -501,7 +501,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             if (Constant.Stream_url != null) {
 
                 Uri uri = Uri.parse(Constant.Stream_url);
-                DefaultBandwidthMeter bandwidthMeter2 = new DefaultBandwidthMeter();
+                DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                 DefaultDataSourceFactory dataSourceFactory = new
                         DefaultDataSourceFactory(
 
@@ -509,7 +509,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
 
                         Util.getUserAgent(getApplicationContext(),
 
-                                "exoplayer2example"), bandwidthMeter2);
+                                "exoplayer2example"), bandwidthMeter);
 
                 // Chunkless preparation lets the source prepare from playlist information without
                 // loading media chunks first.
@@ -545,11 +545,11 @@ public class LiveYoutube extends YouTubeBaseActivity {
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
         }
     };
 
@@ -560,7 +560,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
         }
 
         @Override
@@ -570,15 +570,15 @@ public class LiveYoutube extends YouTubeBaseActivity {
         @Override
         public void onVideoStarted() {
             // Runs only when the player reports a non-zero duration; at zero the video keeps
-            // playing here. Every Youtube_Embedded entry whose title matches ExoplayerTitle,
+            // playing here. Every Youtube_Embedded entry whose title matches channelTitle,
             // ignoring case, opens its "mobile" link and calls finish(). finish() does not end the
-            // loop, so a repeated title opens its link again. ExoplayerTitle must be non-null by
+            // loop, so a repeated title opens its link again. channelTitle must be non-null by
             // the time this fires.
             if (youTubePlayer.getDurationMillis() != 0) {
                 if (Constant.Youtube_Embedded.size() > 0) {
                     for (int position = 0; position < Constant.Youtube_Embedded.size(); position++) {
                         String title = Constant.Youtube_Embedded.get(position).get("title");
-                        if (ExoplayerTitle.equalsIgnoreCase(title)) {
+                        if (channelTitle.equalsIgnoreCase(title)) {
                             startAppAd.loadAd(new AdEventListener() {
                                 @Override
                                 public void onReceiveAd(Ad ad) {
@@ -625,7 +625,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             if (Constant.Youtube_Embedded.size() > 0) {
                 for (int position = 0; position < Constant.Youtube_Embedded.size(); position++) {
                     String title = Constant.Youtube_Embedded.get(position).get("title");
-                    if (ExoplayerTitle.equalsIgnoreCase(title)) {
+                    if (channelTitle.equalsIgnoreCase(title)) {
                         startAppAd.loadAd(new AdEventListener() {
                             @Override
                             public void onReceiveAd(Ad ad) {
@@ -731,7 +731,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                     System.gc();
                     Constant.position = position;
                     isSharedPreferencesYoutube = 0;
-                    ExoplayerTitle = horizontalList.get(position).txt;
+                    channelTitle = horizontalList.get(position).txt;
                     youtubeEmbedURL = horizontalList.get(position).youtube;
                     channel_name.setText(horizontalList.get(position).txt);
                     isYoutubeError = true;
@@ -939,7 +939,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
             webView.setVisibility(View.VISIBLE);
         }
         @SuppressLint("ClickableViewAccessibility")
-        WebViewClient TwWebViewClient2 = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("welcome", url);
@@ -989,8 +989,8 @@ public class LiveYoutube extends YouTubeBaseActivity {
                     // The id is stored under the channel title plus "youtubeVideo", and the title
                     // is stored under itself. Titles that differ only by case get separate keys
                     // here.
-                    editor.putString(ExoplayerTitle + "youtubeVideo", streamURL.length > 0 ? streamURL[0] : "");
-                    editor.putString(ExoplayerTitle, ExoplayerTitle);
+                    editor.putString(channelTitle + "youtubeVideo", streamURL.length > 0 ? streamURL[0] : "");
+                    editor.putString(channelTitle, channelTitle);
                     editor.apply();
                     // A value of "0" leaves the page loading. Any other value blanks the WebView
                     // so no further resources reach this callback, then hands the id to the
@@ -1019,7 +1019,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
                 super.onScaleChanged(view, oldScale, newScale);
             }
         };
-        webView.setWebViewClient(TwWebViewClient2);
+        webView.setWebViewClient(webViewClient);
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);
         setting.setJavaScriptCanOpenWindowsAutomatically(true);

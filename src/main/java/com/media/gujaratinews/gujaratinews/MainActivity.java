@@ -197,15 +197,15 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             firebase();
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageSelected(int i) {
+                public void onPageSelected(int position) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -598,10 +598,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
         // The dialog's buttons can only be fetched after show(), so the recolouring must stay
         // below it.
         alertDialog.show();
-        Button buttonbackground = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        buttonbackground.setTextColor(Color.parseColor("#FF4081"));
-        Button buttonbackground1 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        buttonbackground1.setTextColor(Color.parseColor("#FF4081"));
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(Color.parseColor("#FF4081"));
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(Color.parseColor("#FF4081"));
     }
 
 
@@ -714,8 +714,8 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
                 // Only the first result is checked. An empty result array, as when the request is
                 // cancelled, shows nothing.
                 if (grantResults.length > 0) {
-                    boolean StorageBrowser = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    if (!StorageBrowser) {
+                    boolean storageGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+                    if (!storageGranted) {
                         Toast.makeText(this, "Please  allow  permission", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -810,10 +810,10 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             }
         }).setNegativeButton("CANCEL", (dialog, which) -> dialog.dismiss()).create();
         alertDialog.show();
-        Button buttonbackground = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
-        buttonbackground.setTextColor(Color.parseColor("#FF4081"));
-        Button buttonbackground1 = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
-        buttonbackground1.setTextColor(Color.parseColor("#FF4081"));
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setTextColor(Color.parseColor("#FF4081"));
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setTextColor(Color.parseColor("#FF4081"));
     }
 
     /**

@@ -106,7 +106,7 @@ public class PushYoutube extends YouTubeBaseActivity implements
     private YouTubePlayer.PlaybackEventListener playbackEventListener = new YouTubePlayer.PlaybackEventListener() {
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
 
         @Override
@@ -118,7 +118,7 @@ public class PushYoutube extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
         }
 
         @Override
@@ -139,7 +139,7 @@ public class PushYoutube extends YouTubeBaseActivity implements
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
 
         }
 

@@ -139,7 +139,7 @@ public class FmRadioTest {
     public void anOlderDatabaseHoldingBothTablesIsUpgraded() {
         SQLiteDatabase old = context.openOrCreateDatabase(DatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
         old.execSQL(DatabaseAdapter.DATABASE_CREATE);
-        old.execSQL(DatabaseAdapter.DATABASE);
+        old.execSQL(DatabaseAdapter.DATABASE_CREATE_VIDEO);
         old.setVersion(DatabaseAdapter.DATABASE_VERSION - 1);
         old.close();
         DatabaseAdapter db = new DatabaseAdapter(context).open();

@@ -222,7 +222,7 @@ public class HindiLiveYoutube extends YouTubeBaseActivity {
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
         }
 
         @Override

@@ -106,12 +106,12 @@ public class HindiFragment extends Fragment {
                             // Every entry needs name, video, img and live. A missing key in entry
                             // j ends the loop and keeps entries 0 to j-1, e.g. a failure at index
                             // 3 leaves three channels.
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+                            JSONObject channel = jsonArray.getJSONObject(j);
                             HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("title", jsonObject1.getString("name"));
-                            hashMap.put("video", jsonObject1.getString("video"));
-                            hashMap.put("image", jsonObject1.getString("img"));
-                            hashMap.put("live", jsonObject1.getString("live"));
+                            hashMap.put("title", channel.getString("name"));
+                            hashMap.put("video", channel.getString("video"));
+                            hashMap.put("image", channel.getString("img"));
+                            hashMap.put("live", channel.getString("live"));
                             Constant.HindiNews.add(hashMap);
 
                         }

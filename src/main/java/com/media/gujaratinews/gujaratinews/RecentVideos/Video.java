@@ -167,12 +167,12 @@ public class Video extends AppCompatActivity {
                     {
                         for (int j=0; j<jsonArray.length(); j++)
                         {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(j);
+                            JSONObject channel = jsonArray.getJSONObject(j);
                             HashMap<String, String> hashMap = new HashMap<>();
-                            hashMap.put("title", jsonObject1.getString("name"));
-                            hashMap.put("video", jsonObject1.getString("video"));
-                            hashMap.put("image", jsonObject1.getString("img"));
-                            hashMap.put("live", jsonObject1.getString("live"));
+                            hashMap.put("title", channel.getString("name"));
+                            hashMap.put("video", channel.getString("video"));
+                            hashMap.put("image", channel.getString("img"));
+                            hashMap.put("live", channel.getString("live"));
                             Constant.HindiNews.add(hashMap);
 
                         }
