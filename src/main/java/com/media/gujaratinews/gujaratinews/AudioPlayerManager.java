@@ -116,11 +116,8 @@ public class AudioPlayerManager {
         setMp4VideoUri(Uri.parse(getUriString()));
 
 
-        // Measures bandwidth during playback. Can be null if not required.
-        DefaultBandwidthMeter bandwidthMeter = BANDWIDTH_METER;
-
         // Produces DataSource instances through which media data is loaded.
-        setDataSourceFactory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, "androidwave"), bandwidthMeter));
+        setDataSourceFactory(new DefaultDataSourceFactory(context, Util.getUserAgent(context, "androidwave"), BANDWIDTH_METER));
 
         // This is the MediaSource representing the media to be played.
 

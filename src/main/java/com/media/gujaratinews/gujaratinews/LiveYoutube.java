@@ -512,15 +512,13 @@ public class LiveYoutube extends YouTubeBaseActivity {
                                 "exoplayer2example"), bandwidthMeter);
 
                 // Chunkless preparation lets the source prepare from playlist information without
-                // loading media chunks first.
-                HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory)
+                // loading media chunks first. Kept in a field so onPlayerError can prepare the same
+                // source again.
+                videoSource = new HlsMediaSource.Factory(dataSourceFactory)
 
                         .setAllowChunklessPreparation(true)
 
                         .createMediaSource(uri);
-
-                // Kept in a field so onPlayerError can prepare the same source again.
-                videoSource = hlsMediaSource;
 
                 player.prepare(videoSource);
 
@@ -894,8 +892,7 @@ public class LiveYoutube extends YouTubeBaseActivity {
         // parsing, but entries already added stay in the list.
         Constant.Youtube_Embedded.clear();
         try {
-            String jsonString = Live.Youtube_Embedded;
-            JSONObject detailsObj = new JSONObject(jsonString);
+            JSONObject detailsObj = new JSONObject(Live.Youtube_Embedded);
             JSONArray detailJsonArray = detailsObj.getJSONArray("details");
             for (int i = 0; i < detailJsonArray.length(); i++) {
                 JSONObject resultsObject = detailJsonArray.getJSONObject(i);

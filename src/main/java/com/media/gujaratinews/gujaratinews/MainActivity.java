@@ -658,8 +658,7 @@ public class MainActivity extends AppCompatActivity implements NotificationListe
             e.printStackTrace();
         }
         ConnectivityManager connec = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo wifi;
-        wifi = connec != null ? connec.getActiveNetworkInfo() : null;
+        android.net.NetworkInfo wifi = connec != null ? connec.getActiveNetworkInfo() : null;
         if (wifi != null && wifi.isConnected()) {
             getcurrentstoreversion();
         }

@@ -152,21 +152,12 @@ public class HindiLiveFragment extends Fragment {
                         // empty.
                         JSONObject version = jsonObject.getJSONObject("version");
 
-                        boolean updateApplication = version.getBoolean("updateApplication");
-                        TVHelper.getSharedInstance().setAppUpdate(updateApplication);
-
-                        boolean forceUpdate = version.getBoolean("forceUpdate");
-                        TVHelper.getSharedInstance().setForceUpdate(forceUpdate);
-
-                        String versionApp = version.getString("version");
-                        TVHelper.getSharedInstance().setVersion(versionApp);
-
-                        String packagename = version.getString("package");
-                        TVHelper.getSharedInstance().setPackagename(packagename);
-
-                        String key = version.getString("key");
+                        TVHelper.getSharedInstance().setAppUpdate(version.getBoolean("updateApplication"));
+                        TVHelper.getSharedInstance().setForceUpdate(version.getBoolean("forceUpdate"));
+                        TVHelper.getSharedInstance().setVersion(version.getString("version"));
+                        TVHelper.getSharedInstance().setPackagename(version.getString("package"));
                         // Replaces the app-wide key for every later reader.
-                        Constant.developer_key = key;
+                        Constant.developer_key = version.getString("key");
 
 
                         JSONArray array = jsonObject.getJSONArray("Livedetails");

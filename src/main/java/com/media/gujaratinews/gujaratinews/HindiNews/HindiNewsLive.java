@@ -79,8 +79,7 @@ public class HindiNewsLive extends AppCompatActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    ConnectivityManager connect;
-                    connect = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+                    ConnectivityManager connect = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
                     NetworkInfo activeNetwork = null;
                     if (connect != null) {
                         activeNetwork = connect.getActiveNetworkInfo();
@@ -130,25 +129,14 @@ public class HindiNewsLive extends AppCompatActivity {
 
                     JSONObject version = jsonObject.getJSONObject("version");
 
-                    boolean updateApplication = version.getBoolean("updateApplication");
-                    TVHelper.getSharedInstance().setAppUpdate(updateApplication);
-
-                    boolean forceUpdate = version.getBoolean("forceUpdate");
-                    TVHelper.getSharedInstance().setForceUpdate(forceUpdate);
-
-                    String versionApp = version.getString("version");
-                    TVHelper.getSharedInstance().setVersion(versionApp);
-
-                    String packagename = version.getString("package");
-                    TVHelper.getSharedInstance().setPackagename(packagename);
-
+                    TVHelper.getSharedInstance().setAppUpdate(version.getBoolean("updateApplication"));
+                    TVHelper.getSharedInstance().setForceUpdate(version.getBoolean("forceUpdate"));
+                    TVHelper.getSharedInstance().setVersion(version.getString("version"));
+                    TVHelper.getSharedInstance().setPackagename(version.getString("package"));
                     // Also required here. A missing "stopAdForStartApp" throws before Livedetails
                     // is read, leaving the channel list empty.
-                    boolean startAppStop = version.getBoolean("stopAdForStartApp");
-                    TVHelper.getSharedInstance().setStopStartAppAd(startAppStop);
-
-                    String key = version.getString("key");
-                    Constant.developer_key = key;
+                    TVHelper.getSharedInstance().setStopStartAppAd(version.getBoolean("stopAdForStartApp"));
+                    Constant.developer_key = version.getString("key");
 
 
                     JSONArray array = jsonObject.getJSONArray("Livedetails");
